@@ -44,11 +44,9 @@ public class DemoUtils
 	        	return;
 	        }
 	        
-	    	InputStream is = ctx.getAssets().open("testImg.png");  
-	        FileOutputStream fos;
-	 
-				fos = new FileOutputStream(f);
-	         
+	    	try (InputStream is = ctx.getAssets().open("testImg.png");  
+				FileOutputStream fos = new FileOutputStream(f))
+	        {
 	        byte[] buffer = new byte[1024];  
 	        int count = 0;    //读取的字节数   
 	  
@@ -58,9 +56,7 @@ public class DemoUtils
 	            fos.write(buffer, 0, count);  
 	        }  
 	        fos.flush();  
-	  
-	        fos.close();  
-	        is.close();  
+	        }
     	}
     	catch (FileNotFoundException e)
     	{
