@@ -66,17 +66,17 @@ public class XiaoMiIAP implements OnLoginProcessListener, OnPayProcessListener{
     	MiCommplatform.getInstance().miLogin(activity, this);
 	}
 
-	public void doPurchase(String type) {
+	public void doPurchase(String sku) {
 
     	// product and orderId hold only the latest purchase, so a second doPurchase before the
     	// callback makes onPay report the newer one.
-    	product = type;
+    	product = sku;
     	MiBuyInfo miBuy = new MiBuyInfo();
         // Each purchase gets a fresh random UUID as its client order id, later handed to onPay.
         orderId = UUID.randomUUID().toString();
 	    miBuy.setCpOrderId(orderId);
 
-	    miBuy.setProductCode(type);
+	    miBuy.setProductCode(sku);
 	    miBuy.setCount(1);
 
 	    MiCommplatform.getInstance().miUniPay(activity, miBuy, this);
